@@ -1060,7 +1060,7 @@ public class LocalPlayerActivity extends AppCompatActivity
   public void onSubtitlesLoaded(List<SubtitleItem> results) {
     if (results != null) {
       this.subtitles.clear();
-      this.subtitles = results;
+      this.subtitles.addAll(results);
 
       // Only the first successful search auto-loads a subtitle, and it takes the first result. The
       // flag is cleared even when results are empty.

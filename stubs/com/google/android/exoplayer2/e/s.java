@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's renamed MediaSource.
+package com.google.android.exoplayer2.e;
+
+public interface s {}

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's renamed DefaultBandwidthMeter.
+package com.google.android.exoplayer2.h;
+
+public final class m {}
