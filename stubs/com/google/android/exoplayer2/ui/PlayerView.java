@@ -27,9 +27,6 @@ public class PlayerView extends FrameLayout {
   private CustomEvents customEvents;
   private PlayerControlView.b_2 visibilityListener;
   private boolean locked;
-  public I player;
-  public z playbackPreparer;
-  public int resizeMode;
 
   public PlayerView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -50,9 +47,9 @@ public class PlayerView extends FrameLayout {
     return button;
   }
 
-  public void setPlayer(I player) { this.player = player; }
+  public void setPlayer(I player) {}
 
-  public void setPlaybackPreparer(z playbackPreparer) { this.playbackPreparer = playbackPreparer; }
+  public void setPlaybackPreparer(z playbackPreparer) {}
 
   public FrameLayout getOverlayFrameLayout() { return overlayFrameLayout; }
 
@@ -60,7 +57,7 @@ public class PlayerView extends FrameLayout {
 
   public void setControllerVisibilityListener(PlayerControlView.b_2 listener) { visibilityListener = listener; }
 
-  public void setResizeMode(int resizeMode) { this.resizeMode = resizeMode; }
+  public void setResizeMode(int resizeMode) {}
 
   /** Whether the screen is locked. */
   public boolean b() { return locked; }

@@ -4,14 +4,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-  public String adUnitId;
-  public AdListener adListener;
-
   public InterstitialAd(Context context) {}
 
-  public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+  public void setAdUnitId(String adUnitId) {}
 
-  public void setAdListener(AdListener adListener) { this.adListener = adListener; }
+  public void setAdListener(AdListener adListener) {}
 
   public boolean isLoading() { return false; }
 

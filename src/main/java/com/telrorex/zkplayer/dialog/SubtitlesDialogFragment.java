@@ -27,8 +27,6 @@ public class SubtitlesDialogFragment extends DialogFragment {
 
   private SubtitleCallback callback;
   private List<SubtitleItem> subtitles;
-  private String imdb;
-  private boolean searchByImdb;
   private OnSubtitleSelectedListener listener;
   private boolean loading;
   private boolean error;
@@ -40,8 +38,6 @@ public class SubtitlesDialogFragment extends DialogFragment {
     SubtitlesDialogFragment fragment = new SubtitlesDialogFragment();
     fragment.callback = callback;
     fragment.subtitles = subtitles;
-    fragment.imdb = imdb;
-    fragment.searchByImdb = searchByImdb;
     fragment.setCancelable(cancelable);
     return fragment;
   }
@@ -81,11 +77,7 @@ public class SubtitlesDialogFragment extends DialogFragment {
       dismiss();
     });
     update();
-    String title = getString(R.string.subtitles);
-    return new AlertDialog.Builder(getActivity())
-        .setTitle(searchByImdb && imdb != null ? title + " (" + imdb + ")" : title)
-        .setView(content)
-        .create();
+    return new AlertDialog.Builder(getActivity()).setTitle(R.string.subtitles).setView(content).create();
   }
 
   private void update() {

@@ -15,10 +15,10 @@ import com.telrorex.zkplayer.viewmodel.SubtitleResource;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -44,16 +44,11 @@ public class LocalPlayerViewModel {
   }
 
   public void searchSubtitles(String imdb, String language) {
-    search(Uri.parse(application.getString(R.string.subtitle_api_base_url)).buildUpon()
-        .appendPath("search").appendQueryParameter("imdb", imdb)
-        .appendQueryParameter("lang", language));
+    search(query(imdb, language));
   }
 
   public void searchSubtitles(String imdb, int season, int episode, String language) {
-    search(Uri.parse(application.getString(R.string.subtitle_api_base_url)).buildUpon()
-        .appendPath("search").appendQueryParameter("imdb", imdb)
-        .appendQueryParameter("lang", language)
-        .appendQueryParameter("season", String.valueOf(season))
+    search(query(imdb, language).appendQueryParameter("season", String.valueOf(season))
         .appendQueryParameter("episode", String.valueOf(episode)));
   }
 
@@ -63,6 +58,11 @@ public class LocalPlayerViewModel {
 
   public void release() {
     executor.shutdownNow();
+  }
+
+  private Uri.Builder query(String imdb, String language) {
+    return Uri.parse(application.getString(R.string.subtitle_api_base_url)).buildUpon()
+        .appendPath("search").appendQueryParameter("imdb", imdb).appendQueryParameter("lang", language);
   }
 
   private void search(Uri.Builder query) {
@@ -96,14 +96,9 @@ public class LocalPlayerViewModel {
       if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         throw new Exception("HTTP " + connection.getResponseCode());
       }
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
       try (InputStream in = connection.getInputStream()) {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-          out.write(buffer, 0, n);
-        }
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
       }
-      return out.toString("UTF-8");
     } finally {
       connection.disconnect();
     }

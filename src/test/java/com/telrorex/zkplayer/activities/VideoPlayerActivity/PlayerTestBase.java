@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,13 @@ public abstract class PlayerTestBase {
 
   static String text(int id, Object... args) {
     return RuntimeEnvironment.getApplication().getString(id, args);
+  }
+
+  void menu(int itemId) {
+    activity.imvMore.performClick();
+    PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   static void waitFor(BooleanSupplier done) throws InterruptedException {
