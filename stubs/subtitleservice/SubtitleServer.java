@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,65 +19,45 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class SubtitleServer {
+  // File names are sent as they are: a name with a quote or backslash is not served.
   public static HttpServer start(int port, Path folder) throws IOException {
     Path root = folder.toAbsolutePath().normalize();
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext("/search", exchange -> {
-      Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
-      String imdb = q.getOrDefault("imdb", ""), lang = q.getOrDefault("lang", "");
-      Path dir = root.resolve(imdb);
+      Map<String, String> q = new HashMap<>();
+      for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+        String[] kv = pair.split("=", 2);
+        if (kv.length == 2) q.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+      }
+      Path dir = root.resolve(q.getOrDefault("imdb", ""));
       if (q.containsKey("season") && q.containsKey("episode")) {
         dir = dir.resolve("S" + q.get("season") + "E" + q.get("episode"));
       }
-      String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
+      dir = dir.resolve(q.getOrDefault("lang", "")).normalize();
+      File[] files = dir.startsWith(root) ? dir.toFile().listFiles(File::isFile) : null;
+      if (files != null) Arrays.sort(files);
       StringBuilder json = new StringBuilder("[");
-      File[] files = dir.resolve(lang).normalize().startsWith(root) ? dir.resolve(lang).toFile().listFiles(File::isFile) : null;
-      if (files != null) {
-        Arrays.sort(files);
-        for (File f : files) {
-          String name = f.getName();
-          String rel = root.relativize(f.toPath()).toString().replace(File.separatorChar, '/');
-          json.append(json.length() > 1 ? "," : "")
-              .append("{\"fileName\":").append(quote(name))
-              .append(",\"language\":").append(quote(lang))
-              .append(",\"format\":").append(quote(name.substring(name.lastIndexOf('.') + 1)))
-              .append(",\"url\":").append(quote(base + rel)).append('}');
-        }
+      for (File f : files == null ? new File[0] : files) {
+        String name = f.getName(), rel = root.relativize(f.toPath()).toString().replace(File.separatorChar, '/');
+        json.append(json.length() > 1 ? "," : "").append(String.format(
+            "{\"fileName\":\"%s\",\"language\":\"%s\",\"format\":\"%s\",\"url\":\"http://127.0.0.1:%d/files/%s\"}",
+            name, dir.getFileName(), name.substring(name.lastIndexOf('.') + 1), server.getAddress().getPort(), rel));
       }
       send(exchange, 200, json.append(']').toString().getBytes(StandardCharsets.UTF_8));
     });
     server.createContext("/files/", exchange -> {
-      Path file = root.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
-      if (file.startsWith(root) && Files.isRegularFile(file)) {
-        send(exchange, 200, Files.readAllBytes(file));
-      } else {
-        send(exchange, 404, new byte[0]);
-      }
+      Path file = root.resolve(exchange.getRequestURI().getPath().substring(7)).normalize();
+      boolean found = file.startsWith(root) && Files.isRegularFile(file);
+      send(exchange, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0]);
     });
     server.start();
     return server;
   }
 
-  private static Map<String, String> query(String raw) {
-    Map<String, String> map = new HashMap<>();
-    for (String pair : raw == null ? new String[0] : raw.split("&")) {
-      int eq = pair.indexOf('=');
-      if (eq > 0) {
-        map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-      }
-    }
-    return map;
-  }
-
-  private static String quote(String s) {
-    return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-  }
-
   private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
     exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(body);
-    }
+    exchange.getResponseBody().write(body);
+    exchange.close();
   }
 
   public static void main(String[] args) throws IOException {

@@ -47,7 +47,8 @@ public class PlayerView extends FrameLayout {
     return button;
   }
 
-  public void setPlayer(I player) {}
+  /** Shows the controller, as the real view does for a new player. */
+  public void setPlayer(I player) { setControllerVisible(true); }
 
   public void setPlaybackPreparer(z playbackPreparer) {}
 

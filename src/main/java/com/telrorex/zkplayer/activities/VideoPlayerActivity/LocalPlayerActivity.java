@@ -351,12 +351,12 @@ public class LocalPlayerActivity extends AppCompatActivity
   }
 
   /**
-   * When no ad is ready, nothing is shown and loading is requested instead.
+   * When no ad is ready, nothing is shown and loading is requested instead, if an ad was set up.
    */
   final void showInterstitialAd() {
     if (interstitialAdAdmob != null && interstitialAdAdmob.isLoaded()) {
       interstitialAdAdmob.show();
-    } else {
+    } else if (interstitialAdAdmob != null) {
       loadInterstitialAd();
     }
   }

@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.google.android.exoplayer2.I;
+import com.google.android.exoplayer2.d.b_2;
+import com.google.android.exoplayer2.d.f_2;
 import com.google.android.exoplayer2.e.N;
 import com.google.android.exoplayer2.e.UriSource;
-import com.google.android.exoplayer2.e.b_2;
 import com.google.android.exoplayer2.e.s;
-import com.google.android.exoplayer2.g.f_2;
 import com.google.android.exoplayer2.h_2;
 import com.telrorex.zkplayer.R;
 
@@ -121,11 +121,10 @@ public class PlaybackTest extends PlayerTestBase {
   @Test
   public void decoderErrorsShowTheirToasts() {
     launch(view("https://h/a.mp4"));
-    Exception query = new com.google.android.exoplayer2.d.f_2.b_2();
-    error(activity.player, 1, new com.google.android.exoplayer2.d.b_2.a_2("video/x", false, null, query));
-    error(activity.player, 1, new com.google.android.exoplayer2.d.b_2.a_2("video/x", true, null, null));
-    error(activity.player, 1, new com.google.android.exoplayer2.d.b_2.a_2("video/x", false, null, null));
-    error(activity.player, 1, new com.google.android.exoplayer2.d.b_2.a_2("video/x", false, "dec", null));
+    error(activity.player, 1, new b_2.a_2("video/x", false, null, new f_2.b_2()));
+    error(activity.player, 1, new b_2.a_2("video/x", true, null, null));
+    error(activity.player, 1, new b_2.a_2("video/x", false, null, null));
+    error(activity.player, 1, new b_2.a_2("video/x", false, "dec", null));
     assertEquals(List.of(text(R.string.error_querying_decoders),
         text(R.string.error_no_secure_decoder, "video/x"), text(R.string.error_no_decoder, "video/x"),
         text(R.string.error_instantiating_decoder, "dec")), toasts());
@@ -141,7 +140,7 @@ public class PlaybackTest extends PlayerTestBase {
     controller.pause().stop().start().resume();
     assertEquals(7000, activity.player.p());
     source = activity.player.source;
-    error(activity.player, 0, new IOException(new IOException(new b_2())));
+    error(activity.player, 0, new IOException(new IOException(new com.google.android.exoplayer2.e.b_2())));
     assertNotSame(source, activity.player.source);
     assertEquals(0, activity.player.p());
   }
@@ -149,7 +148,7 @@ public class PlaybackTest extends PlayerTestBase {
   @Test
   public void unsupportedTracksToastOncePerTrackGroupArray() {
     launch(view("https://h/a.mp4"));
-    activity.trackSelector.current = new f_2.a_2(0, 1, 1);
+    activity.trackSelector.current = new com.google.android.exoplayer2.g.f_2.a_2(0, 1, 1);
     N tracks = new N();
     activity.player.listeners.forEach(l -> l.a(tracks, null));
     activity.player.listeners.forEach(l -> l.a(tracks, null));
