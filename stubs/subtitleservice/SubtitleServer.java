@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class SubtitleServer {
-  // File names are sent as they are: a name with a quote or backslash is not served.
+  // File names go into the JSON unescaped: keep quotes and backslashes out of them.
   public static HttpServer start(int port, Path folder) throws IOException {
     Path root = folder.toAbsolutePath().normalize();
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
