@@ -9,10 +9,8 @@ import java.util.List;
 
 public class I implements A {
   public final g_2 renderersFactory;
-  public final com.google.android.exoplayer2.g.d_2 trackSelector;
   public final List<A.a_2> listeners = new ArrayList<>();
   public com.google.android.exoplayer2.e.s source;
-  public boolean released;
   public long duration = -9223372036854775807L;
   private boolean playWhenReady;
   private int state = 1;
@@ -21,7 +19,6 @@ public class I implements A {
 
   I(g_2 renderersFactory, com.google.android.exoplayer2.g.d_2 trackSelector) {
     this.renderersFactory = renderersFactory;
-    this.trackSelector = trackSelector;
   }
 
   public void a(A.a_2 listener) { listeners.add(listener); }
@@ -48,10 +45,7 @@ public class I implements A {
 
   public void a(long positionMs) { position = positionMs; }
 
-  public void a() {
-    released = true;
-    state = 1;
-  }
+  public void a() { state = 1; }
 
   public void a(com.google.android.exoplayer2.e.s mediaSource, boolean resetPosition, boolean resetState) {
     if (resetPosition) a(0, 0);

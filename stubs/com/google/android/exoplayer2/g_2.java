@@ -6,10 +6,8 @@ import com.google.android.exoplayer2.drm.l;
 
 public class g_2 {
   public final l<?> drmSessionManager;
-  public final int extensionRendererMode;
 
   public g_2(Context context, l<?> drmSessionManager, int extensionRendererMode) {
     this.drmSessionManager = drmSessionManager;
-    this.extensionRendererMode = extensionRendererMode;
   }
 }

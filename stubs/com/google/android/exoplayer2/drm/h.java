@@ -7,14 +7,12 @@ import java.util.UUID;
 
 public final class h<T> implements l<T> {
   public final UUID uuid;
-  public final r mediaDrm;
   public final s callback;
   public final boolean multiSession;
 
   public h(UUID uuid, r mediaDrm, s callback, HashMap<String, String> optionalKeyRequestParameters,
       Handler eventHandler, Object eventListener, boolean multiSession) {
     this.uuid = uuid;
-    this.mediaDrm = mediaDrm;
     this.callback = callback;
     this.multiSession = multiSession;
   }

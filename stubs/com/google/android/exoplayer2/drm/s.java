@@ -8,12 +8,10 @@ import java.util.Map;
 
 public final class s {
   public final String licenseUrl;
-  public final t.b_2 dataSourceFactory;
   public final Map<String, String> keyRequestProperties = new LinkedHashMap<>();
 
   public s(String licenseUrl, t.b_2 dataSourceFactory) {
     this.licenseUrl = licenseUrl;
-    this.dataSourceFactory = dataSourceFactory;
   }
 
   public void a(String name, String value) { keyRequestProperties.put(name, value); }
