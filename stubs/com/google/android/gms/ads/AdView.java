@@ -7,10 +7,13 @@ import android.view.View;
 
 public class AdView extends View {
   public String adUnitId;
+  public AdRequest request;
 
   public AdView(Context context) { super(context); }
 
   public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
   public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+  public void loadAd(AdRequest request) { this.request = request; }
 }

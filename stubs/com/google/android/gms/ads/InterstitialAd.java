@@ -1,4 +1,4 @@
-// Stand-in for the ads library's InterstitialAd: there is no ad service, so it never loads.
+// Stand-in for the ads library's InterstitialAd: there is no ad service, so a requested ad stays loading.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,11 @@ public final class InterstitialAd {
 
   public void setAdListener(AdListener adListener) {}
 
-  public boolean isLoading() { return false; }
+  private boolean loading;
+
+  public void loadAd(AdRequest request) { loading = true; }
+
+  public boolean isLoading() { return loading; }
 
   public boolean isLoaded() { return false; }
 

@@ -282,7 +282,7 @@ public class LocalPlayerActivity extends AppCompatActivity
 
   final void loadInterstitialAd() {
     if (!interstitialAdAdmob.isLoading() && !interstitialAdAdmob.isLoaded()) {
-      new AdRequest.Builder().build();
+      interstitialAdAdmob.loadAd(new AdRequest.Builder().build());
     }
   }
 
@@ -515,10 +515,10 @@ public class LocalPlayerActivity extends AppCompatActivity
     playerView.setLayoutParams(layoutParams);
     showSystemUi();
     reloadSmartBanner();
-    // Show the banner while paused, idle (1) or ended (4).
-    setSmartBannerVisible(!player.m()
+    // With a player, show the banner while paused, idle (1) or ended (4).
+    setSmartBannerVisible(player != null && (!player.m()
         || player.i() == 1
-        || player.i() == 4);
+        || player.i() == 4));
   }
 
   @Override
@@ -536,6 +536,7 @@ public class LocalPlayerActivity extends AppCompatActivity
     super.onPause();
     if (player != null) {
       player.b(false);
+      savePlaybackState();
     }
   }
 
@@ -608,8 +609,8 @@ public class LocalPlayerActivity extends AppCompatActivity
             if (!isSeekGesture && !isVolumeGesture && !isBrightnessGesture &&
                     (absDisX > 50 || absDisY > 50)) {
               if (absDisX >= 50) {
-                isSeekGesture = true;
-                seekStartPosition = player.p();
+                isSeekGesture = player != null;
+                seekStartPosition = isSeekGesture ? player.p() : 0;
               } else {
                 // Vertical drags that start in the left half adjust brightness, and those in the
                 // right half adjust volume. screenWidth is read only once, in onCreate.
@@ -818,7 +819,7 @@ public class LocalPlayerActivity extends AppCompatActivity
     smartBannerAds.setId(R.id.smartBannerAds);
     smartBannerAds.setAdUnitId(getString(R.string.admob_banner_id));
     parent.addView(smartBannerAds, layoutParams);
-    new AdRequest.Builder().build();
+    smartBannerAds.loadAd(new AdRequest.Builder().build());
   }
 
   @SuppressLint("DefaultLocale")

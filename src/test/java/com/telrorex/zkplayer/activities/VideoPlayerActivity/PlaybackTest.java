@@ -100,6 +100,10 @@ public class PlaybackTest extends PlayerTestBase {
     controller.pause().stop().start().resume();
     assertEquals("HLS", ((UriSource) activity.player.source).type);
     assertEquals(0, activity.player.p());
+    activity.player.a(0, 7000);
+    controller.pause();
+    activity.j();
+    assertEquals(7000, activity.player.p());
   }
 
   @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.telrorex.zkplayer.R;
 import com.telrorex.zkplayer.tracking.ScreenTracker;
 
@@ -75,6 +76,11 @@ public class ScreenTest extends PlayerTestBase {
     drag(0, 300, 2 * w, 0);
     touch(MotionEvent.ACTION_UP, 0, 0);
     assertEquals(600000, activity.player.p());
+    launch(view("https://h/a.mpd").putExtra("drm_scheme_uuid", "foo"));
+    drag(100, 300, w / 2f, 0);
+    touch(MotionEvent.ACTION_UP, 0, 0);
+    activity.onConfigurationChanged(new Configuration());
+    assertEquals(View.GONE, activity.smartBannerAds.getVisibility());
   }
 
   @Test
@@ -176,9 +182,10 @@ public class ScreenTest extends PlayerTestBase {
     assertNotSame(old, activity.smartBannerAds);
     assertEquals(R.id.smartBannerAds, activity.smartBannerAds.getId());
     assertEquals(text(R.string.admob_banner_id), activity.smartBannerAds.adUnitId);
+    assertNotNull(activity.smartBannerAds.request);
     assertNull(ReflectionHelpers.getField(activity, "interstitialAdAdmob"));
     launch(view("https://h/a.mp4").putExtra("open_from_outside", true));
-    assertNotNull(ReflectionHelpers.getField(activity, "interstitialAdAdmob"));
+    assertTrue(((InterstitialAd) ReflectionHelpers.getField(activity, "interstitialAdAdmob")).isLoading());
   }
 
   @Test
