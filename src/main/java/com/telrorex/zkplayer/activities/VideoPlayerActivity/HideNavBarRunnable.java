@@ -11,6 +11,6 @@ class HideNavBarRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showSystemUi();
+    activity.hideSystemUi();
   }
 }

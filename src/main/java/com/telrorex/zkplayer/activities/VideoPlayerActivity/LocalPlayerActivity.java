@@ -336,7 +336,7 @@ public class LocalPlayerActivity extends AppCompatActivity
   protected long seekTargetPosition;
   protected long seekStartPosition;
 
-  Handler handler2 = new Handler();
+  Handler uiHandler = new Handler();
   final Runnable hideNavBarRunnable        = new HideNavBarRunnable(this);
   final Runnable hideLockScreenButtonRunnable = new HideLockScreenRunnable(this);
 
@@ -376,10 +376,10 @@ public class LocalPlayerActivity extends AppCompatActivity
   final void openWithExternalPlayer() {
     // Does nothing when there is no video URI.
     if (videoUri != null) {
-      Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-      vlcIntent.putExtra("title", videoTitle);
-      vlcIntent.setDataAndType(videoUri, "video/*");
-      startActivity(Intent.createChooser(vlcIntent, "Play video with..."));
+      Intent playerIntent = new Intent(Intent.ACTION_VIEW);
+      playerIntent.putExtra("title", videoTitle);
+      playerIntent.setDataAndType(videoUri, "video/*");
+      startActivity(Intent.createChooser(playerIntent, "Play video with..."));
     }
   }
 
@@ -513,7 +513,7 @@ public class LocalPlayerActivity extends AppCompatActivity
     layoutParams.width  = FrameLayout.LayoutParams.MATCH_PARENT;
     layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
     playerView.setLayoutParams(layoutParams);
-    showSystemUi();
+    hideSystemUi();
     reloadSmartBanner();
     // With a player, show the banner while paused, idle (1) or ended (4).
     setSmartBannerVisible(player != null && (!player.m()
@@ -714,9 +714,9 @@ public class LocalPlayerActivity extends AppCompatActivity
     } else if (playerView != null && playerView.b()){
       // While playerView.b() reports true, a touch only shows the unlock button. Each touch
       // restarts its 5 second hide timer.
-      handler2.removeCallbacks(hideLockScreenButtonRunnable);
+      uiHandler.removeCallbacks(hideLockScreenButtonRunnable);
       imvUnlockScreen.setVisibility(View.VISIBLE);
-      handler2.postDelayed(hideLockScreenButtonRunnable, 5000);
+      uiHandler.postDelayed(hideLockScreenButtonRunnable, 5000);
     }
 
     // Always returns false, so the player view still gets the touch itself.
@@ -757,7 +757,7 @@ public class LocalPlayerActivity extends AppCompatActivity
       if (volumeContainer.getVisibility() == View.VISIBLE ||
               brightnessContainer.getVisibility() == View.VISIBLE ||
                 seekingContainer.getVisibility() == View.VISIBLE) {
-        showSystemUi();
+        hideSystemUi();
       }
       volumeContainer.setVisibility(View.GONE);
       brightnessContainer.setVisibility(View.GONE);
@@ -767,7 +767,7 @@ public class LocalPlayerActivity extends AppCompatActivity
 
   // Hides the status and navigation bars and clears the root padding.
   @SuppressLint("InlinedApi")
-  final void showSystemUi() {
+  final void hideSystemUi() {
     int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -851,7 +851,7 @@ public class LocalPlayerActivity extends AppCompatActivity
     if (visibility == View.VISIBLE) {
       applyFullscreenLayout();
     } else {
-      showSystemUi();
+      hideSystemUi();
     }
     // The banner can show only while the controller is visible and a player exists.
     setSmartBannerVisible(visibility == View.VISIBLE
@@ -1001,8 +1001,8 @@ public class LocalPlayerActivity extends AppCompatActivity
         adUiViewGroup = new FrameLayout(this);
         playerView.getOverlayFrameLayout().addView(adUiViewGroup);
       }
-      AdsEventListener errAdsEventListener = new AdsEventListener(this);
-      return new com.google.android.exoplayer2.e.a.f_2(contentSource, errAdsEventListener,
+      AdsEventListener adsEventListener = new AdsEventListener(this);
+      return new com.google.android.exoplayer2.e.a.f_2(contentSource, adsEventListener,
           adsLoader, adUiViewGroup, mainHandler, null);
     } catch (Exception e) {
       throw new RuntimeException(e);

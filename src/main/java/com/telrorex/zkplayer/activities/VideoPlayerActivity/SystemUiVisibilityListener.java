@@ -17,8 +17,8 @@ class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
   public void onSystemUiVisibilityChange(int visibility) {
     if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0
         && activity.toolbar != null && activity.toolbar.getVisibility() != View.VISIBLE) {
-      activity.handler2.removeCallbacks(activity.hideNavBarRunnable);
-      activity.handler2.postDelayed(activity.hideNavBarRunnable, HIDE_DELAY_MS);
+      activity.uiHandler.removeCallbacks(activity.hideNavBarRunnable);
+      activity.uiHandler.postDelayed(activity.hideNavBarRunnable, HIDE_DELAY_MS);
     }
   }
 }

@@ -14,7 +14,7 @@ class UnlockClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.playerView.setLocked(false);
-    activity.handler2.removeCallbacks(activity.hideLockScreenButtonRunnable);
+    activity.uiHandler.removeCallbacks(activity.hideLockScreenButtonRunnable);
     activity.imvUnlockScreen.setVisibility(View.GONE);
     activity.frLockScreen.setVisibility(View.GONE);
   }
