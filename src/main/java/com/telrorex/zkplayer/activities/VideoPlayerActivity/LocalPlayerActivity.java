@@ -170,7 +170,7 @@ public class LocalPlayerActivity extends AppCompatActivity
         String[] keyRequestPropertiesArray = intent.getStringArrayExtra("drm_key_request_properties");
         boolean multiSession = intent.getBooleanExtra("drm_multi_session", false);
         int errorStringId = R.string.error_drm_unknown;
-        if (B.a < 18) {
+        if (B.a < Build.VERSION_CODES.JELLY_BEAN_MR2) {
           errorStringId = R.string.error_drm_not_supported;
         } else {
           try {
@@ -196,12 +196,11 @@ public class LocalPlayerActivity extends AppCompatActivity
         }
       }
 
-      intent.getBooleanExtra("prefer_extension_decoders", false);
       int extensionRendererMode = 0;
       com.google.android.exoplayer2.g_2 renderersFactory = new com.google.android.exoplayer2.g_2(this, drmSessionManager, extensionRendererMode);
 
       player = com.google.android.exoplayer2.j.a(renderersFactory, trackSelector);
-      player.a(new LocalPlayerActivity.PlayerEventListener());
+      player.a(new PlayerEventListener());
       player.b(shouldAutoPlay);
       playerView.setPlayer(player);
       playerView.setPlaybackPreparer(this);
@@ -250,7 +249,7 @@ public class LocalPlayerActivity extends AppCompatActivity
         releaseAdsLoader();
         loadedAdTagUri = adTagUri;
       }
-      com.google.android.exoplayer2.e.s adMediaSource = wrapWithImaAds(mediaSource, Uri.parse(adTagUriString));
+      com.google.android.exoplayer2.e.s adMediaSource = wrapWithImaAds(mediaSource, adTagUri);
       if (adMediaSource != null) {
         mediaSource = adMediaSource;
       } else {
@@ -557,7 +556,7 @@ public class LocalPlayerActivity extends AppCompatActivity
     super.onResume();
     // The thresholds here and in onStart are complementary. Above 23 the player is created in
     // onStart, otherwise here. This call also creates it whenever player is null.
-    if (B.a <= 23 || player == null) {
+    if (B.a <= Build.VERSION_CODES.M || player == null) {
       initPlayer();
     }
     System.gc();
@@ -566,7 +565,7 @@ public class LocalPlayerActivity extends AppCompatActivity
   @Override
   public void onStart() {
     super.onStart();
-    if (B.a > 23) {
+    if (B.a > Build.VERSION_CODES.M) {
       initPlayer();
     }
   }
@@ -620,7 +619,7 @@ public class LocalPlayerActivity extends AppCompatActivity
                   if (curBrightness < 0) {
                     // no window override, start from the system brightness
                     try {
-                      startBrightness = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                      startBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                     } catch (Settings.SettingNotFoundException e) {
                       e.printStackTrace();
                     }
@@ -774,7 +773,7 @@ public class LocalPlayerActivity extends AppCompatActivity
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // Immersive mode is added only from API 19.
       flags |= View.SYSTEM_UI_FLAG_IMMERSIVE;
     }
@@ -1167,7 +1166,7 @@ public class LocalPlayerActivity extends AppCompatActivity
       // current position, so the next init resumes from it.
       if (isBehindLiveWindowError(e)) {
         clearResumeState();
-        LocalPlayerActivity.this.initPlayer();
+        initPlayer();
       } else {
         savePlaybackState();
       }
