@@ -2,7 +2,7 @@ package com.telrorex.zkplayer.activities.VideoPlayerActivity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.arch.lifecycle.C;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -386,8 +386,8 @@ public class LocalPlayerActivity extends AppCompatActivity
   @SuppressLint("ClickableViewAccessibility")
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModel = C.a(this).a(LocalPlayerViewModel.class);
-    viewModel.getSubtitlesResult().a(this, (SubtitleResource subtitleResource) -> onSubtitleStateChanged(subtitleResource));
+    viewModel = ViewModelProviders.of(this).get(LocalPlayerViewModel.class);
+    viewModel.getSubtitlesResult().observe(this, (SubtitleResource subtitleResource) -> onSubtitleStateChanged(subtitleResource));
     Intent intent = getIntent();
     final int season       = intent.getIntExtra("season", -1);
     final int episode      = intent.getIntExtra("episode", -1);
@@ -440,7 +440,7 @@ public class LocalPlayerActivity extends AppCompatActivity
     // setContentView must come before ButterKnife binding. Binding must come before
     // reloadSmartBanner and the click listeners below, which use the bound views.
     setContentView(R.layout.activity_local_player);
-    unbinder = ButterKnife.a(this);
+    unbinder = ButterKnife.bind(this);
 
     reloadSmartBanner();
     setSmartBannerVisible(false);
@@ -478,7 +478,7 @@ public class LocalPlayerActivity extends AppCompatActivity
       viewModel.release();
     }
     releaseAdsLoader();
-    if (unbinder != null) unbinder.a();
+    if (unbinder != null) unbinder.unbind();
   }
 
   // Activity input
@@ -1050,7 +1050,7 @@ public class LocalPlayerActivity extends AppCompatActivity
         subtitleInPlayer.setFileName("");
         break;
       case NO_INTERNET_CONNECTION:
-        if (this.subtitlesDialog != null && this.subtitlesDialog.Q()) {
+        if (this.subtitlesDialog != null && this.subtitlesDialog.isAdded()) {
           this.subtitlesDialog.showLoading(false);
         }
         showMessage(subtitleState.message);
@@ -1078,12 +1078,12 @@ public class LocalPlayerActivity extends AppCompatActivity
         }
       }
 
-      if (this.subtitlesDialog != null && this.subtitlesDialog.Q()) {
+      if (this.subtitlesDialog != null && this.subtitlesDialog.isAdded()) {
         this.subtitlesDialog.setSubtitles(subtitles);
       }
     } else {
       this.subtitles.clear();
-      if (this.subtitlesDialog != null && this.subtitlesDialog.Q()) {
+      if (this.subtitlesDialog != null && this.subtitlesDialog.isAdded()) {
         this.subtitlesDialog.showError(true);
       }
     }

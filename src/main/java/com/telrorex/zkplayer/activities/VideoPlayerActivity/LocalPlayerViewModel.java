@@ -1,6 +1,7 @@
 package com.telrorex.zkplayer.activities.VideoPlayerActivity;
 
 import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
@@ -27,16 +28,15 @@ import java.util.concurrent.Executors;
 /**
  * Searches the subtitle service off the main thread and posts each state of the search.
  */
-public class LocalPlayerViewModel {
+public class LocalPlayerViewModel extends AndroidViewModel {
 
-  private final Application application;
   private final MutableLiveData<SubtitleResource> subtitlesResult = new MutableLiveData<>();
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
   // Answers of a search started before the last cancelRequests are dropped.
   private volatile int generation;
 
   public LocalPlayerViewModel(Application application) {
-    this.application = application;
+    super(application);
   }
 
   public LiveData<SubtitleResource> getSubtitlesResult() {
@@ -61,17 +61,17 @@ public class LocalPlayerViewModel {
   }
 
   private Uri.Builder query(String imdb, String language) {
-    return Uri.parse(application.getString(R.string.subtitle_api_base_url)).buildUpon()
+    return Uri.parse(getApplication().getString(R.string.subtitle_api_base_url)).buildUpon()
         .appendPath("search").appendQueryParameter("imdb", imdb).appendQueryParameter("lang", language);
   }
 
   private void search(Uri.Builder query) {
     ConnectivityManager connectivity =
-        (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo network = connectivity.getActiveNetworkInfo();
     if (network == null || !network.isConnected()) {
       subtitlesResult.postValue(new SubtitleResource(SubtitleResource.Status.NO_INTERNET_CONNECTION,
-          null, application.getString(R.string.no_internet_connection)));
+          null, getApplication().getString(R.string.no_internet_connection)));
       return;
     }
     subtitlesResult.postValue(new SubtitleResource(SubtitleResource.Status.LOADING, null, null));

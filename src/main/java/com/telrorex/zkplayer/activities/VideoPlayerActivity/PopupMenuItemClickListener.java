@@ -15,11 +15,10 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
   }
 
   @Override
-  @SuppressWarnings("deprecation")
   public boolean onMenuItemClick(MenuItem item) {
     if (item.getItemId() == R.id.menu_subtitles) {
-      if (!activity.subtitlesDialog.Q()) {
-        activity.subtitlesDialog.show(activity.getFragmentManager(), "subtitles");
+      if (!activity.subtitlesDialog.isAdded()) {
+        activity.subtitlesDialog.show(activity.getSupportFragmentManager(), "subtitles");
       }
       return true;
     }

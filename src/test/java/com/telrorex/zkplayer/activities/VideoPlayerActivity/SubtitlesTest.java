@@ -48,7 +48,7 @@ public class SubtitlesTest extends PlayerTestBase {
 
   private void search(Intent intent) throws InterruptedException {
     launch(intent);
-    activity.viewModel.getSubtitlesResult().a(activity, r -> result = r);
+    activity.viewModel.getSubtitlesResult().observe(activity, r -> result = r);
     waitFor(() -> result != null && result.status != SubtitleResource.Status.LOADING);
   }
 
@@ -82,7 +82,7 @@ public class SubtitlesTest extends PlayerTestBase {
     assertEquals("text/vtt", subtitle().format.sampleMimeType);
     assertTrue(subtitle().uri.toString().endsWith("b.vtt"));
     shadowOf(android.os.Looper.getMainLooper()).idle();
-    assertFalse(activity.subtitlesDialog.Q());
+    assertFalse(activity.subtitlesDialog.isAdded());
   }
 
   @Test
