@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 public class LocalPlayerViewModel extends AndroidViewModel {
 
   private final MutableLiveData<SubtitleResource> subtitlesResult = new MutableLiveData<>();
-  private final ExecutorService executor = Executors.newSingleThreadExecutor();
+  private ExecutorService executor = Executors.newSingleThreadExecutor();
   // Answers of a search started before the last cancelRequests are dropped.
   private volatile int generation;
 
@@ -75,6 +75,11 @@ public class LocalPlayerViewModel extends AndroidViewModel {
       return;
     }
     subtitlesResult.postValue(new SubtitleResource(SubtitleResource.Status.LOADING, null, null));
+    // release() runs on each destroy of the activity, and a recreated activity gets this same view
+    // model back, so the executor is renewed here.
+    if (executor.isShutdown()) {
+      executor = Executors.newSingleThreadExecutor();
+    }
     final int searchGeneration = generation;
     final String url = query.build().toString();
     executor.execute(() -> {

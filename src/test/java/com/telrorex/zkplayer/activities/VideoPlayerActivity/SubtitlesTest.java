@@ -63,6 +63,11 @@ public class SubtitlesTest extends PlayerTestBase {
     assertEquals("application/x-subrip", subtitle().format.sampleMimeType);
     assertEquals("eng", subtitle().format.language);
     result = null;
+    activity = controller.recreate().get();
+    activity.viewModel.getSubtitlesResult().observe(activity, r -> result = r);
+    waitFor(() -> result != null && result.status == SubtitleResource.Status.SUCCESS);
+    assertTrue(subtitle().uri.toString().endsWith("/files/tt1/eng/a.srt"));
+    result = null;
     search(view("https://h/a.mp4").putExtra("imdb", "tt1").putExtra("season", 1).putExtra("episode", 2));
     assertTrue(subtitle().uri.toString().endsWith("/files/tt1/S1E2/eng/e.ass"));
     assertEquals("text/x-ssa", subtitle().format.sampleMimeType);
